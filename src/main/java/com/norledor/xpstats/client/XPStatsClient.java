@@ -217,8 +217,8 @@ public class XPStatsClient implements ClientModInitializer {
                 // Below 3.0 the value shows two decimals (2.5 gives "2.50"), otherwise one (7.0
                 // gives "7.0"). Locale.US keeps a dot as the separator in every system locale.
                 yield health < 3.0f
-                        ? String.format(java.util.Locale.US, "%.2f", health)
-                        : String.format(java.util.Locale.US, "%.1f", health);
+                        ? String.format(Locale.US, "%.2f", health)
+                        : String.format(Locale.US, "%.1f", health);
             }
             case GAPPLE -> String.valueOf(countGapples(client));
             case TOTEM -> String.valueOf(countTotems(client));
@@ -254,7 +254,7 @@ public class XPStatsClient implements ClientModInitializer {
                 // Any other stack counts when its lower-cased name contains both "gold" and
                 // "head", in any order. Locale.ROOT keeps the lower-casing independent of the
                 // system locale.
-                String name = stack.method_7964().getString().toLowerCase(java.util.Locale.ROOT);
+                String name = stack.method_7964().getString().toLowerCase(Locale.ROOT);
                 if (name.contains("gold") && name.contains("head")) {
                     count += stack.method_7947();
                 }
