@@ -20,6 +20,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3675;
 import net.minecraft.class_9779;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class XPStatsClient implements ClientModInitializer {
@@ -62,11 +63,10 @@ public class XPStatsClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // 78 is the N key
         toggleKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.xpstats.toggle_mode",
                         class_3675.class_307.field_1668,
-                        78,
+                        GLFW.GLFW_KEY_N,
                         CATEGORY));
 
         xpKey = KeyBindingHelper.registerKeyBinding(
