@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's input keys.
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class class_3675 {
-    public static final class_306 field_16237 = new class_306(-1);
+    public static final class_306 field_16237 = new class_306(GLFW.GLFW_KEY_UNKNOWN);
 
     public enum class_307 {
         field_1668
